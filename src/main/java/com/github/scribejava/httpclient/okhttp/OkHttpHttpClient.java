@@ -1,0 +1,171 @@
+package com.github.scribejava.httpclient.okhttp;
+
+import com.asamm.loggerV2.LogKt;
+import com.github.scribejava.core.httpclient.HttpClient;
+import com.github.scribejava.core.model.Response;
+import com.github.scribejava.core.model.Verb;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import kotlin.text.StringsKt;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl$Builder;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Request$Builder;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.internal.http.HttpMethod;
+
+public final class OkHttpHttpClient implements HttpClient {
+  public static final MediaType p = LogKt.parse("application/x-www-form-urlencoded");
+
+  /**
+   * Current implementation of okhttp3 client.
+   */
+  public final OkHttpClient c;
+
+  /**
+   * Main constructor.
+   *
+   * @param client {@link OkHttpClient}
+   */
+  public OkHttpHttpClient(final OkHttpClient client) {
+    this.c = client;
+  }
+
+  @Override
+  public Response execute(
+          final String userAgent,
+          final TreeMap<String, String> headers,
+          final Verb httpVerb,
+          final String completeUrl,
+          final byte[] bodyContents) throws InterruptedException, ExecutionException, IOException {
+    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.BYTE_ARRAY, bodyContents);
+  }
+
+  @Override
+  public void close() throws IOException {
+        // invoke cleanup of ExecutorService
+
+      ((ThreadPoolExecutor) this.c.dispatcher.executorService()).shutdown();
+
+      // invoke cleanup of ConnectionPool
+      {
+          // Only connections with no active calls are evicted and their sockets closed; busy ones
+          // stay in the pool.
+          RealConnectionPool connectionPool = (RealConnectionPool) this.c.connectionPool.delegate;
+          Iterator iterator = connectionPool.connections.iterator();
+          while (iterator.hasNext()) {
+              RealConnection connection = (RealConnection) iterator.next();
+              Socket socket = null;
+              // The connection is locked while checked and marked, but its socket is closed after
+              // the lock is released.
+              synchronized (connection) {
+                  if (connection.calls.isEmpty()) {
+                      iterator.remove();
+                      connection.noNewExchanges = true;
+                      socket = connection.socket;
+                      LogKt.checkNotNull(socket);
+                  }
+              }
+              if (socket != null) {
+                  Util.closeQuietly(socket);
+              }
+
+          }
+          // The cleanup queue is cancelled only when every connection was removed.
+          if (connectionPool.connections.isEmpty()) {
+              connectionPool.cleanupQueue.cancelAll();
+          }
+      }
+  }
+
+  private Response doExecute(
+      final String userAgent,
+      final TreeMap<String, String> headers,
+      final Verb httpVerb,
+      final String completeUrl,
+      final OkHttpHttpClient$BodyType bodyType,
+      final Object bodyContents) throws IOException {
+    final Request$Builder requestBuilder = new Request$Builder();
+
+    // web socket schemes are mapped to their HTTP equivalents
+    String url = completeUrl;
+    // The prefix test ignores case, so "WS:" and "Wss:" are rewritten too; the substring length
+    // matches the matched prefix (3 for "ws:", 4 for "wss:").
+    if (StringsKt.startsWith(completeUrl, "ws:", true)) {
+      url = "http:".concat(completeUrl.substring(3));
+    } else if (StringsKt.startsWith(completeUrl, "wss:", true)) {
+      url = "https:".concat(completeUrl.substring(4));
+    }
+    final HttpUrl$Builder urlBuilder = new HttpUrl$Builder();
+    // Passing no base URL means completeUrl must be absolute; a relative or malformed URL fails
+    // here before any request is built.
+    urlBuilder.parse$okhttp(null, url);
+    requestBuilder.url = urlBuilder.build();
+
+    final String methodName = httpVerb.name();
+    RequestBody requestBody = null;
+    // A body is attached only when the verb allows one, so bytes given with a GET are dropped
+    // rather than sent.
+    if (bodyContents != null && HttpMethod.permitsRequestBody(methodName)) {
+      // An explicit Content-Type header wins; otherwise the body is sent as form-urlencoded.
+      final MediaType mediaType = headers.containsKey("Content-Type")
+          ? LogKt.parse(headers.get("Content-Type")) : p;
+      requestBody = bodyType.createBody(mediaType, bodyContents);
+    }
+    requestBuilder.method(methodName, requestBody);
+
+    // Headers are appended, not replaced, so the Content-Type entry is still sent as a header as
+    // well as shaping the body type.
+    for (final Map.Entry<String, String> entry : headers.entrySet()) {
+      requestBuilder.headers.add(entry.getKey(), entry.getValue());
+    }
+
+    // Set after the loop, so this replaces any User-Agent passed in the headers map.
+    if (userAgent != null) {
+      requestBuilder.header("User-Agent", userAgent);
+    }
+
+    final Request request = requestBuilder.build();
+    final okhttp3.Response fullResponse = new RealCall(this.c, request, false).execute();
+
+    final Map<String, String> responseHeaders = new HashMap<String, String>();
+    final Headers rh = fullResponse.headers;
+    // Names are deduplicated case-insensitively; for a repeated header, get() keeps only one value
+    // per name.
+    final Set<String> headerNames = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
+    final int headerCount = rh.size();
+    for (int i = 0; i < headerCount; i++) {
+        headerNames.add(rh.name(i));
+    }
+    for (final String headerName : Collections.unmodifiableSet(headerNames)) {
+        responseHeaders.put(headerName, rh.get(headerName));
+    }
+
+      final ResponseBody body = fullResponse.body;
+      final InputStream bodyStream = body == null ? null : body.source().inputStream();
+
+    // the stream, the body and the response are closed together with the returned response
+    return new Response(fullResponse.code, fullResponse.message, responseHeaders,
+            bodyStream, bodyStream, body, fullResponse);
+  }
+}

@@ -1,0 +1,17 @@
+package com.lorsazo.geocaching4locus.data.api.model;
+
+import com.asamm.loggerV2.LogKt;
+
+/**
+ * Builds the toString text for the generated adapters.
+ */
+public abstract class ToStringHelper {
+    public static String buildToString(int size, String name, String msg) {
+        // size is only a capacity hint; it does not limit or pad the result.
+        StringBuilder sb = new StringBuilder(size);
+        sb.append(name);
+        String sbToString = sb.toString();
+        LogKt.checkNotNullExpressionValue(sbToString, msg);
+        return sbToString;
+    }
+}
