@@ -13,7 +13,7 @@ import com.lorsazo.geocaching4locus.dashboard.DashboardViewModel
 import com.lorsazo.geocaching4locus.dashboard.widget.DashboardButton
 import com.lorsazo.geocaching4locus.generated.callback.OnClickListener
 
-import kotlin.isPremium
+import com.lorsazo.geocaching4locus.data.api.model.isPremium
 
 /**
  * Each constructor slot is cast from the bindings array at a fixed index; these indexes must match

@@ -82,6 +82,15 @@ class FragmentBookmarkBindingImpl private constructor(
         super.requestRebind()
     }
 
+    override fun setIsEmpty(IsEmpty: Boolean?) {
+        mIsEmpty = IsEmpty
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x4L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
     override fun executeBindings() {
         var dirtyFlags: Long = 0
         synchronized(this) {

@@ -70,11 +70,21 @@ public final class FragmentBookmarkListBindingImpl extends FragmentBookmarkListB
 
     @Override
     public final void setIsLoading(@Nullable java.lang.Boolean IsLoading) {
-        this.isEmpty = IsLoading;
+        this.mIsLoading = IsLoading;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setIsEmpty(@Nullable java.lang.Boolean IsEmpty) {
+        this.isEmpty = IsEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(1);
         super.requestRebind();
     }
 

@@ -5,33 +5,32 @@ import com.github.scribejava.core.httpclient.HttpClient;
 import com.github.scribejava.core.model.Response;
 import com.github.scribejava.core.model.Verb;
 
+import com.github.scribejava.core.httpclient.multipart.MultipartPayload;
+import com.github.scribejava.core.model.OAuthAsyncRequestCallback;
+import com.github.scribejava.core.model.OAuthRequest;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.Socket;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.text.StringsKt;
 
 import okhttp3.Headers;
-import okhttp3.HttpUrl$Builder;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Request$Builder;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
 import okhttp3.internal.connection.RealCall;
-import okhttp3.internal.connection.RealConnection;
-import okhttp3.internal.connection.RealConnectionPool;
 import okhttp3.internal.http.HttpMethod;
 
 public final class OkHttpHttpClient implements HttpClient {
@@ -54,7 +53,7 @@ public final class OkHttpHttpClient implements HttpClient {
   @Override
   public Response execute(
           final String userAgent,
-          final TreeMap<String, String> headers,
+          final Map<String, String> headers,
           final Verb httpVerb,
           final String completeUrl,
           final byte[] bodyContents) throws InterruptedException, ExecutionException, IOException {
@@ -62,50 +61,101 @@ public final class OkHttpHttpClient implements HttpClient {
   }
 
   @Override
+  public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb,
+          String completeUrl, MultipartPayload bodyContents) throws IOException {
+    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.MULTIPART, bodyContents);
+  }
+
+  @Override
+  public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb,
+          String completeUrl, String bodyContents) throws IOException {
+    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.STRING, bodyContents);
+  }
+
+  @Override
+  public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb,
+          String completeUrl, File bodyContents) throws IOException {
+    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.FILE, bodyContents);
+  }
+
+  @Override
+  public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
+          String completeUrl, byte[] bodyContents, OAuthAsyncRequestCallback<T> callback,
+          OAuthRequest.ResponseConverter<T> converter) {
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.BYTE_ARRAY, bodyContents, callback, converter);
+  }
+
+  @Override
+  public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
+          String completeUrl, MultipartPayload bodyContents, OAuthAsyncRequestCallback<T> callback,
+          OAuthRequest.ResponseConverter<T> converter) {
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.MULTIPART, bodyContents, callback, converter);
+  }
+
+  @Override
+  public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
+          String completeUrl, String bodyContents, OAuthAsyncRequestCallback<T> callback,
+          OAuthRequest.ResponseConverter<T> converter) {
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.STRING, bodyContents, callback, converter);
+  }
+
+  @Override
+  public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
+          String completeUrl, File bodyContents, OAuthAsyncRequestCallback<T> callback,
+          OAuthRequest.ResponseConverter<T> converter) {
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.FILE, bodyContents, callback, converter);
+  }
+
+  /**
+   * Runs the request on the client's dispatcher executor; the callback, when given, hears the
+   * converted response or the failure.
+   */
+  @SuppressWarnings("unchecked")
+  private <T> Future<T> doExecuteAsync(
+      final String userAgent,
+      final Map<String, String> headers,
+      final Verb httpVerb,
+      final String completeUrl,
+      final OkHttpHttpClient$BodyType bodyType,
+      final Object bodyContents,
+      final OAuthAsyncRequestCallback<T> callback,
+      final OAuthRequest.ResponseConverter<T> converter) {
+    return this.c.dispatcher().executorService().submit(() -> {
+      try {
+        final Response response = doExecute(userAgent, headers, httpVerb, completeUrl, bodyType, bodyContents);
+        final T result = converter == null ? (T) response : converter.convert(response);
+        if (callback != null) {
+          callback.onCompleted(result);
+        }
+        return result;
+      } catch (IOException | RuntimeException e) {
+        if (callback != null) {
+          callback.onThrowable(e);
+        }
+        throw e;
+      }
+    });
+  }
+
+  @Override
   public void close() throws IOException {
         // invoke cleanup of ExecutorService
 
-      ((ThreadPoolExecutor) this.c.dispatcher.executorService()).shutdown();
+      ((ThreadPoolExecutor) this.c.dispatcher().executorService()).shutdown();
 
-      // invoke cleanup of ConnectionPool
-      {
-          // Only connections with no active calls are evicted and their sockets closed; busy ones
-          // stay in the pool.
-          RealConnectionPool connectionPool = (RealConnectionPool) this.c.connectionPool.delegate;
-          Iterator iterator = connectionPool.connections.iterator();
-          while (iterator.hasNext()) {
-              RealConnection connection = (RealConnection) iterator.next();
-              Socket socket = null;
-              // The connection is locked while checked and marked, but its socket is closed after
-              // the lock is released.
-              synchronized (connection) {
-                  if (connection.calls.isEmpty()) {
-                      iterator.remove();
-                      connection.noNewExchanges = true;
-                      socket = connection.socket;
-                      LogKt.checkNotNull(socket);
-                  }
-              }
-              if (socket != null) {
-                  Util.closeQuietly(socket);
-              }
-
-          }
-          // The cleanup queue is cancelled only when every connection was removed.
-          if (connectionPool.connections.isEmpty()) {
-              connectionPool.cleanupQueue.cancelAll();
-          }
-      }
+      // invoke cleanup of ConnectionPool: connections with no active calls are evicted and their
+      // sockets closed; busy ones stay in the pool.
+      this.c.connectionPool().evictAll();
   }
 
   private Response doExecute(
       final String userAgent,
-      final TreeMap<String, String> headers,
+      final Map<String, String> headers,
       final Verb httpVerb,
       final String completeUrl,
       final OkHttpHttpClient$BodyType bodyType,
       final Object bodyContents) throws IOException {
-    final Request$Builder requestBuilder = new Request$Builder();
+    final Request.Builder requestBuilder = new Request.Builder();
 
     // web socket schemes are mapped to their HTTP equivalents
     String url = completeUrl;
@@ -116,11 +166,11 @@ public final class OkHttpHttpClient implements HttpClient {
     } else if (StringsKt.startsWith(completeUrl, "wss:", true)) {
       url = "https:".concat(completeUrl.substring(4));
     }
-    final HttpUrl$Builder urlBuilder = new HttpUrl$Builder();
+    final HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
     // Passing no base URL means completeUrl must be absolute; a relative or malformed URL fails
     // here before any request is built.
     urlBuilder.parse$okhttp(null, url);
-    requestBuilder.url = urlBuilder.build();
+    requestBuilder.url(urlBuilder.build());
 
     final String methodName = httpVerb.name();
     RequestBody requestBody = null;
@@ -137,7 +187,7 @@ public final class OkHttpHttpClient implements HttpClient {
     // Headers are appended, not replaced, so the Content-Type entry is still sent as a header as
     // well as shaping the body type.
     for (final Map.Entry<String, String> entry : headers.entrySet()) {
-      requestBuilder.headers.add(entry.getKey(), entry.getValue());
+      requestBuilder.addHeader(entry.getKey(), entry.getValue());
     }
 
     // Set after the loop, so this replaces any User-Agent passed in the headers map.
@@ -149,7 +199,7 @@ public final class OkHttpHttpClient implements HttpClient {
     final okhttp3.Response fullResponse = new RealCall(this.c, request, false).execute();
 
     final Map<String, String> responseHeaders = new HashMap<String, String>();
-    final Headers rh = fullResponse.headers;
+    final Headers rh = fullResponse.headers();
     // Names are deduplicated case-insensitively; for a repeated header, get() keeps only one value
     // per name.
     final Set<String> headerNames = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
@@ -161,11 +211,11 @@ public final class OkHttpHttpClient implements HttpClient {
         responseHeaders.put(headerName, rh.get(headerName));
     }
 
-      final ResponseBody body = fullResponse.body;
+      final ResponseBody body = fullResponse.body();
       final InputStream bodyStream = body == null ? null : body.source().inputStream();
 
     // the stream, the body and the response are closed together with the returned response
-    return new Response(fullResponse.code, fullResponse.message, responseHeaders,
+    return new Response(fullResponse.code(), fullResponse.message(), responseHeaders,
             bodyStream, bodyStream, body, fullResponse);
   }
 }

@@ -1,0 +1,11 @@
+package com.lorsazo.geocaching4locus.data.api.internal.moshi.adapter
+
+import com.squareup.moshi.JsonQualifier
+
+/**
+ * Marks an Instant that travels as a UTC date-time without a zone, as 2019-01-31T10:15:30.
+ */
+@JsonQualifier
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION)
+annotation class LocalDateTimeUTC

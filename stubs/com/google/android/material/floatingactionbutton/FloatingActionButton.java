@@ -1,0 +1,13 @@
+// Stand-in for Material Components' FloatingActionButton, which can't load beside the first
+// commit's com.google.android.material.R$styleable: a plain image button.
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
