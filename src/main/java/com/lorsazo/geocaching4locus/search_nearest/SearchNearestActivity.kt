@@ -21,7 +21,7 @@ class SearchNearestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this,
-            ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+            ViewModelProvider.AndroidViewModelFactory(application))
             .get(SearchNearestViewModel::class.java)
 
         val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }

@@ -20,7 +20,7 @@ import com.lorsazo.geocaching4locus.databinding.ViewBookmarkItemBindingImpl
 class BookmarkFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = ViewModelProvider(this,
-            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application))
+            ViewModelProvider.AndroidViewModelFactory(requireActivity().application))
             .get(BookmarkViewModel::class.java)
         val binding = FragmentBookmarkBindingImpl(inflater.inflate(R.layout.fragment_bookmark, container, false))
         binding.mViewModel = viewModel
