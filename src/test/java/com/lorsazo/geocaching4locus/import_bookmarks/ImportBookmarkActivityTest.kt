@@ -135,7 +135,7 @@ class ImportBookmarkActivityTest {
         val intent = application.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/gpx+xml", intent.type)
-        val gpx = activity.contentResolver.openInputStream(intent.data!!)!!.reader().readText()
+        val gpx = activity.contentResolver.openInputStream(intent.data!!)!!.use { it.reader().readText() }
         assertTrue(gpx, gpx.contains("<wpt lat=\"50.0865\" lon=\"14.4114\"><name>GC1AAAA</name><desc>Old Town &amp; Bridge</desc>"))
         assertTrue(gpx, !gpx.contains("GC2BBBB"))
         Thread.sleep(200)
