@@ -135,7 +135,8 @@ class ImportBookmarkActivityTest {
         val intent = application.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/gpx+xml", intent.type)
-        val gpx = activity.contentResolver.openInputStream(intent.data!!)!!.use { it.reader().readText() }
+        assertEquals("content://com.lorsazo.geocaching4locus.provider/cache/bookmarks.gpx", intent.data.toString())
+        val gpx = File(activity.cacheDir, "bookmarks.gpx").readText()
         assertTrue(gpx, gpx.contains("<wpt lat=\"50.0865\" lon=\"14.4114\"><name>GC1AAAA</name><desc>Old Town &amp; Bridge</desc>"))
         assertTrue(gpx, !gpx.contains("GC2BBBB"))
         Thread.sleep(200)
