@@ -22,12 +22,6 @@ public final class LogKt {
         }
     }
 
-    public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-    }
-
     /** The media type of the given text, or null when it is not one. */
     public static MediaType parse(String mediaType) {
         return MediaType.parse(mediaType);

@@ -20,7 +20,6 @@ class ImportBookmarkActivity : AppCompatActivity() {
     }
 
     fun showList(list: GeocacheListEntity) {
-        title = list.name
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, BookmarkFragment.newInstance(list.referenceCode))
             .addToBackStack(null)

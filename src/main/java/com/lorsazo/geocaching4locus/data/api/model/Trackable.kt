@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model
 
-import com.lorsazo.geocaching4locus.data.api.internal.moshi.adapter.LocalDateTimeUTC
 import com.squareup.moshi.JsonClass
 import java.time.Instant
 
@@ -11,7 +10,7 @@ data class Trackable(
     val name: String,
     val goal: String?,
     val description: String?,
-    @LocalDateTimeUTC val releasedDate: Instant,
+    val releasedDate: Instant,
     val originCountry: String?,
     val allowedToBeCollected: Boolean = false,
     val ownerCode: String?,

@@ -7,5 +7,4 @@ import com.squareup.moshi.JsonQualifier
  */
 @JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION)
 annotation class LocalDateTimeUTC
