@@ -24,6 +24,7 @@ class DashboardActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         viewModel.action.observe(this, Observer { action ->
+            action ?: return@Observer
             when (action) {
                 DashboardAction.SearchNearest ->
                     startActivity(Intent(this, SearchNearestActivity::class.java))
@@ -33,6 +34,8 @@ class DashboardActivity : AppCompatActivity() {
                 // screen in this app
                 else -> Unit
             }
+            // handled once: a recreated dashboard gets no action again
+            viewModel.action.postValue(null)
         })
     }
 }

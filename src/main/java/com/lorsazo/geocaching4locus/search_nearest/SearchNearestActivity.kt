@@ -43,11 +43,14 @@ class SearchNearestActivity : AppCompatActivity() {
         }
 
         viewModel.action.observe(this, Observer { action ->
+            action ?: return@Observer
             when (action) {
                 is SearchNearestAction.RequestCacheCount -> requestCacheCount(viewModel, action)
                 // no filters screen is in this app
                 SearchNearestAction.ShowFilters -> Unit
             }
+            // handled once: a recreated screen gets no action again
+            viewModel.action.postValue(null)
         })
     }
 

@@ -13,6 +13,7 @@ import com.lorsazo.geocaching4locus.import_bookmarks.ImportBookmarkActivity
 import com.lorsazo.geocaching4locus.search_nearest.SearchNearestActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,19 @@ class DashboardActivityTest {
     }
 
     @Test
+    fun recreatedAfterSearchNearestOpensNothingAgain() {
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        controller.get().binding.searchNearestButton.performClick()
+        shadowOf(controller.get()).nextStartedActivity
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
     fun liveMapButtonTogglesAndEnablesDownload() {
         val binding = start().binding
         assertFalse(binding.downloadLiveMapButton.isEnabled)
@@ -103,7 +117,7 @@ class DashboardActivityTest {
         for ((membership, enabled, label) in listOf(
             Triple(MembershipType.BASIC, false, "Import bookmarks (Premium only)"),
             Triple(MembershipType.PREMIUM, true, "Import bookmarks"))) {
-            activity.viewModel.user = User(null, username = "arcao", membership = membership, avatarUrl = null,
+            activity.viewModel.user = User(null, username = "jdoe", membership = membership, avatarUrl = null,
                 bannerUrl = null, profileText = null, url = null, homeCoordinates = null, geocacheLimits = null)
             activity.binding.invalidateAll()
             shadowOf(Looper.getMainLooper()).idle()

@@ -19,10 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SearchNearestActivityTest {
+    private lateinit var controller: ActivityController<SearchNearestActivity>
     private lateinit var activity: SearchNearestActivity
     private lateinit var coordinates: ViewSearchNearestCoordinatesBinding
     private lateinit var count: ViewSearchNearestGeocacheCountBinding
@@ -31,7 +33,8 @@ class SearchNearestActivityTest {
     @Before
     fun start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        activity = Robolectric.buildActivity(SearchNearestActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(SearchNearestActivity::class.java).setup()
+        activity = controller.get()
         idle()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         coordinates = content.getChildAt(0).tag as ViewSearchNearestCoordinatesBinding
@@ -104,6 +107,10 @@ class SearchNearestActivityTest {
         idle()
 
         assertEquals("30", count.countSpinner.text.toString())
+
+        controller.recreate()
+        idle()
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test

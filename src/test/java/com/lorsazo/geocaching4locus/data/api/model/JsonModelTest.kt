@@ -17,7 +17,7 @@ class JsonModelTest {
 
     private val coordinates = """{"latitude":50.5,"longitude":14.25}"""
     private val limits = """{"liteCallsRemaining":10,"liteCallsSecondsToLive":3600,"fullCallsRemaining":3,"fullCallsSecondsToLive":7200}"""
-    private val user = """{"referenceCode":"PR1","findCount":5,"hideCount":1,"favoritePoints":2,"username":"arcao",
+    private val user = """{"referenceCode":"PR1","findCount":5,"hideCount":1,"favoritePoints":2,"username":"jdoe",
         "membershipLevelId":3,"avatarUrl":"a","bannerUrl":"b","profileText":"p","url":"u",
         "homeCoordinates":$coordinates,"geocacheLimits":$limits}"""
     private val logType = """{"id":2,"name":"Found it","imageUrl":"f.png"}"""
@@ -98,7 +98,7 @@ class JsonModelTest {
 
     @Test
     fun absentDefaultedValuesTakeTheModelsDefaults() {
-        val plainUser = moshi.adapter(User::class.java).fromJson("""{"username":"arcao"}""")!!
+        val plainUser = moshi.adapter(User::class.java).fromJson("""{"username":"jdoe"}""")!!
         assertEquals(listOf(0, 0, 0), listOf(plainUser.findCount, plainUser.hideCount, plainUser.favoritePoints))
         assertEquals(MembershipType.UNKNOWN, plainUser.membership)
 
