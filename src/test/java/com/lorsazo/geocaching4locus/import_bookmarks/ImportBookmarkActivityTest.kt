@@ -75,6 +75,7 @@ class ImportBookmarkActivityTest {
     fun listsLoadIntoCards() {
         val controller = open()
         val binding = controller.get().fragmentView.tag as FragmentBookmarkListBinding
+        binding.executePendingBindings()
         assertEquals(View.VISIBLE, binding.messageText.visibility)
         controller.resume().visible()
 
