@@ -1,6 +1,5 @@
 package com.github.scribejava.httpclient.okhttp;
 
-import com.asamm.loggerV2.LogKt;
 import com.github.scribejava.core.httpclient.HttpClient;
 import com.github.scribejava.core.model.Response;
 import com.github.scribejava.core.model.Verb;
@@ -34,7 +33,7 @@ import okhttp3.internal.connection.RealCall;
 import okhttp3.internal.http.HttpMethod;
 
 public final class OkHttpHttpClient implements HttpClient {
-  public static final MediaType p = LogKt.parse("application/x-www-form-urlencoded");
+  public static final MediaType p = MediaType.parse("application/x-www-form-urlencoded");
 
   /**
    * Current implementation of okhttp3 client.
@@ -179,7 +178,7 @@ public final class OkHttpHttpClient implements HttpClient {
     if (bodyContents != null && HttpMethod.permitsRequestBody(methodName)) {
       // An explicit Content-Type header wins; otherwise the body is sent as form-urlencoded.
       final MediaType mediaType = headers.containsKey("Content-Type")
-          ? LogKt.parse(headers.get("Content-Type")) : p;
+          ? MediaType.parse(headers.get("Content-Type")) : p;
       requestBody = bodyType.createBody(mediaType, bodyContents);
     }
     requestBuilder.method(methodName, requestBody);

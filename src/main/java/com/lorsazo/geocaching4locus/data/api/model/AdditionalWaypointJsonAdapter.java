@@ -1,7 +1,6 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
 import com.lorsazo.geocaching4locus.data.api.model.enums.AdditionalWaypointType;
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,6 +10,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter mapping AdditionalWaypoint to and from a JSON object; the Kotlin property "type"
@@ -25,7 +25,7 @@ public final class AdditionalWaypointJsonAdapter extends JsonAdapter<AdditionalW
 
     @Override
     public AdditionalWaypoint fromJson(JsonReader reader) throws IOException {
-        LogKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String name = null;
         Coordinates coordinates = null;
@@ -95,7 +95,7 @@ public final class AdditionalWaypointJsonAdapter extends JsonAdapter<AdditionalW
 
     @Override
     public void toJson(JsonWriter writer, AdditionalWaypoint value_) throws IOException {
-        LogKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Only the adapter itself rejects null; callers writing nullable values must use
         // nullSafe().
         if (value_ == null) {
@@ -121,7 +121,7 @@ public final class AdditionalWaypointJsonAdapter extends JsonAdapter<AdditionalW
 
     public AdditionalWaypointJsonAdapter(Moshi moshi) {
         super();
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here fixes the case indexes in fromJson; inserting a name shifts every later
         // case.
         options = JsonReader.Options.of("name", "coordinates", "description", "typeId", "prefix", "url");

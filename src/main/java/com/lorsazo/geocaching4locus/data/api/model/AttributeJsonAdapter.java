@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,6 +9,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for Attribute; all four fields are required and none may be null.
@@ -22,7 +22,7 @@ public final class AttributeJsonAdapter extends JsonAdapter<Attribute> {
 
     @Override
     public Attribute fromJson(JsonReader reader) throws IOException {
-        LogKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Boxed locals let null mean "not yet seen", which the checks after endObject rely on.
         Integer id = null;
@@ -84,7 +84,7 @@ public final class AttributeJsonAdapter extends JsonAdapter<Attribute> {
 
     @Override
     public void toJson(JsonWriter writer, Attribute value_) throws IOException {
-        LogKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -102,7 +102,7 @@ public final class AttributeJsonAdapter extends JsonAdapter<Attribute> {
 
     public AttributeJsonAdapter(Moshi moshi) {
         super();
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("id", "name", "isOn", "imageUrl");
         // Integer.TYPE and Boolean.TYPE request primitive adapters, which reject JSON null.
         intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");

@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,6 +9,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for Coordinates; latitude and longitude are both required doubles, with no range
@@ -21,7 +21,7 @@ public final class CoordinatesJsonAdapter extends JsonAdapter<Coordinates> {
 
     @Override
     public Coordinates fromJson(JsonReader reader) throws IOException {
-        LogKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Double latitude = null;
         Double longitude = null;
@@ -61,7 +61,7 @@ public final class CoordinatesJsonAdapter extends JsonAdapter<Coordinates> {
 
     @Override
     public void toJson(JsonWriter writer, Coordinates value_) throws IOException {
-        LogKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -75,7 +75,7 @@ public final class CoordinatesJsonAdapter extends JsonAdapter<Coordinates> {
 
     public CoordinatesJsonAdapter(Moshi moshi) {
         super();
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("latitude", "longitude");
         // One primitive double adapter is shared by both fields; it is requested under the name
         // "latitude" only.

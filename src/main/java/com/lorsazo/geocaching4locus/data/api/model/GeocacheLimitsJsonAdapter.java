@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,6 +10,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for GeocacheLimits; both call counters are required, while both durations may be
@@ -23,7 +23,7 @@ public final class GeocacheLimitsJsonAdapter extends JsonAdapter<GeocacheLimits>
 
     @Override
     public GeocacheLimits fromJson(JsonReader reader) throws IOException {
-        LogKt.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer liteCallsRemaining = null;
         Duration liteCallsSecondsToLive = null;
@@ -74,7 +74,7 @@ public final class GeocacheLimitsJsonAdapter extends JsonAdapter<GeocacheLimits>
 
     @Override
     public void toJson(JsonWriter writer, GeocacheLimits value_) throws IOException {
-        LogKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -92,7 +92,7 @@ public final class GeocacheLimitsJsonAdapter extends JsonAdapter<GeocacheLimits>
 
     public GeocacheLimitsJsonAdapter(Moshi moshi) {
         super();
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         options = JsonReader.Options.of("liteCallsRemaining", "liteCallsSecondsToLive", "fullCallsRemaining", "fullCallsSecondsToLive");
         // The primitive int adapter rejects JSON null, and the unexpectedNull checks above cover
         // that case as well.

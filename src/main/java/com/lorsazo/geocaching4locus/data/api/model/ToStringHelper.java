@@ -1,6 +1,6 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the toString text for the generated adapters.
@@ -11,7 +11,7 @@ public abstract class ToStringHelper {
         StringBuilder sb = new StringBuilder(size);
         sb.append(name);
         String sbToString = sb.toString();
-        LogKt.checkNotNullExpressionValue(sbToString, msg);
+        Intrinsics.checkNotNullExpressionValue(sbToString, msg);
         return sbToString;
     }
 }

@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -13,6 +12,7 @@ import java.time.Instant;
 
 import kotlin.collections.EmptySet;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes Trackable as a JSON object with a fixed set of 19 named properties. Unknown
@@ -40,7 +40,7 @@ public final class TrackableJsonAdapter extends JsonAdapter<Trackable> {
 
     public TrackableJsonAdapter(Moshi moshi) {
         super();
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes returned by selectName, so it must match the
         // case labels in fromJson.
         this.options = JsonReader.Options.of("referenceCode", "iconUrl", "name", "goal", "description", "releasedDate", "originCountry", "allowedToBeCollected", "ownerCode", "holderCode", "inHolderCollection", "currentGeocacheCode", "isMissing", "type", "imageCount", "trackingNumber", "url", "owner", "holder");
@@ -64,7 +64,7 @@ public final class TrackableJsonAdapter extends JsonAdapter<Trackable> {
     @Override
     public Trackable fromJson(JsonReader reader) throws IOException {
         try {
-            LogKt.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // These starting values are placeholders only. When the property is absent, its mask
             // bit stays set and the value passed here is ignored in favour of the constructor
             // default.
@@ -232,7 +232,7 @@ public final class TrackableJsonAdapter extends JsonAdapter<Trackable> {
                 // here, or the lookup fails at runtime.
                 constructor = Trackable.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, Instant.class, String.class, Boolean.TYPE, String.class, String.class, Boolean.TYPE, String.class, Boolean.TYPE, String.class, Integer.TYPE, String.class, String.class, User.class, User.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                LogKt.checkNotNullExpressionValue(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // The array has 21 slots: 19 property values, the mask at index 19, and a null marker
             // at index 20.
@@ -273,7 +273,7 @@ public final class TrackableJsonAdapter extends JsonAdapter<Trackable> {
             args[19] = Integer.valueOf(mask);
             args[20] = null;
             Trackable newInstance = constructor.newInstance(args);
-            LogKt.checkNotNullExpressionValue(newInstance, "newInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable throwable) {
             // Reflection failures such as NoSuchMethodException or InvocationTargetException are
@@ -284,7 +284,7 @@ public final class TrackableJsonAdapter extends JsonAdapter<Trackable> {
 
     @Override
     public void toJson(JsonWriter writer, Trackable trackable) throws IOException {
-        LogKt.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Only non-null values are written. A null Trackable throws unless the adapter is wrapped
         // with nullSafe().
         if (trackable != null) {

@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,6 +10,7 @@ import java.io.IOException;
 import java.time.Instant;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes TrackableLog. All 13 properties are required and non-null, so no defaults are
@@ -35,7 +35,7 @@ public final class TrackableLogJsonAdapter extends JsonAdapter<TrackableLog> {
 
     public TrackableLogJsonAdapter(Moshi moshi) {
         super();
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name in this list is the case index in fromJson. Reordering the
         // names without updating the switch would assign values to the wrong fields.
         this.options = JsonReader.Options.of("referenceCode", "ownerCode", "imageCount", "trackableCode", "geocacheCode", "geocacheName", "loggedDate", "text", "isRot13Encoded", "trackableLogType", "coordinates", "url", "owner");
@@ -58,7 +58,7 @@ public final class TrackableLogJsonAdapter extends JsonAdapter<TrackableLog> {
 
     @Override
     public TrackableLog fromJson(JsonReader jsonReader) throws IOException {
-        LogKt.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String referenceCode = null;
         String ownerCode = null;
@@ -210,7 +210,7 @@ public final class TrackableLogJsonAdapter extends JsonAdapter<TrackableLog> {
 
     @Override
     public void toJson(JsonWriter jsonWriter, TrackableLog log) throws IOException {
-        LogKt.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null log throws instead of writing JSON null. Wrap the adapter with nullSafe() to
         // allow it.
         if (log != null) {

@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,6 +9,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes TrackableLogType as an object with id, name and imageUrl. All three are
@@ -24,7 +24,7 @@ public final class TrackableLogTypeJsonAdapter extends JsonAdapter<TrackableLogT
 
     public TrackableLogTypeJsonAdapter(Moshi moshi) {
         super();
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is id, 1 is name and 2 is imageUrl. The nested checks in fromJson depend on this
         // order.
         this.options = JsonReader.Options.of("id", "name", "imageUrl");
@@ -41,7 +41,7 @@ public final class TrackableLogTypeJsonAdapter extends JsonAdapter<TrackableLogT
 
     @Override
     public TrackableLogType fromJson(JsonReader jsonReader) throws IOException {
-        LogKt.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Integer id = null;
         String name = null;
@@ -94,7 +94,7 @@ public final class TrackableLogTypeJsonAdapter extends JsonAdapter<TrackableLogT
 
     @Override
     public void toJson(JsonWriter jsonWriter, TrackableLogType type) throws IOException {
-        LogKt.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null type throws unless the adapter is wrapped with nullSafe().
         if (type != null) {
             jsonWriter.beginObject();

@@ -1,6 +1,6 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common base for id/name/imageUrl typed values. name and imageUrl are checked against null on
@@ -14,8 +14,8 @@ public abstract class Type {
     private final String name;
 
     public Type(int id, String name, String imageUrl) {
-        LogKt.checkNotNullParameter(name, "name");
-        LogKt.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.id = id;
         this.name = name;
         this.imageUrl = imageUrl;

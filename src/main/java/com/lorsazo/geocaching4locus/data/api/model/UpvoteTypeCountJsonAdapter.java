@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,6 +9,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes UpvoteTypeCount as a JSON object with four keys, all of which are required and
@@ -23,7 +23,7 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
 
     @Override // com.squareup.moshi.JsonAdapter
     public UpvoteTypeCount fromJson(JsonReader jsonReader) throws IOException {
-        LogKt.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Integer num = null;
         String str = null;
@@ -88,7 +88,7 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, UpvoteTypeCount upvoteTypeCount) throws IOException {
-        LogKt.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (upvoteTypeCount == null) {
             // A null value is refused here; callers that need to write null must wrap this adapter
             // with nullSafe().
@@ -107,7 +107,7 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
     }
 
     public UpvoteTypeCountJsonAdapter(Moshi moshi) {
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // This key order defines the selectName indices 0 to 3 used in fromJson.
         this.options = JsonReader.Options.of("upvoteTypeId", "upvoteTypeName", "count", "upvotedByUser");
         EmptySet emptySet = EmptySet.INSTANCE;

@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -11,6 +10,7 @@ import java.io.IOException;
 import java.time.LocalDateTime;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes UserData, where only isFavorited is required and the two dates, the corrected
@@ -25,7 +25,7 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public UserData fromJson(JsonReader jsonReader) throws IOException {
-        LogKt.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         LocalDateTime localDateTime = null;
         Boolean bool = null;
@@ -81,7 +81,7 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, UserData userData) throws IOException {
-        LogKt.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (userData == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -102,7 +102,7 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
     }
 
     public UserDataJsonAdapter(Moshi moshi) {
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("foundDate", "dnfDate", "correctedCoordinates", "isFavorited", "note");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableLocalDateTimeAdapter = moshi.adapter(LocalDateTime.class, emptySet, "foundDate");

@@ -1,6 +1,5 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
-import com.asamm.loggerV2.LogKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -10,6 +9,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes UserWaypoint; referenceCode, isCorrectedCoordinates, coordinates and
@@ -24,7 +24,7 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public UserWaypoint fromJson(JsonReader jsonReader) throws IOException {
-        LogKt.checkNotNullParameter(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String str = null;
         String str2 = null;
@@ -97,7 +97,7 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, UserWaypoint userWaypoint) throws IOException {
-        LogKt.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (userWaypoint == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -118,7 +118,7 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
     }
 
     public UserWaypointJsonAdapter(Moshi moshi) {
-        LogKt.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Options.of fixes the branch indices in fromJson, so any name added here must be appended
         // so that the existing indices stay the same.
         this.options = JsonReader.Options.of("referenceCode", "description", "isCorrectedCoordinates", "coordinates", "geocacheCode");
