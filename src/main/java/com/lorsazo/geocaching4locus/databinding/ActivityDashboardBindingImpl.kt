@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 
+import com.lorsazo.geocaching4locus.R
 import com.lorsazo.geocaching4locus.dashboard.DashboardAction
 import com.lorsazo.geocaching4locus.dashboard.DashboardViewModel
 import com.lorsazo.geocaching4locus.dashboard.widget.DashboardButton
@@ -142,11 +143,11 @@ class ActivityDashboardBindingImpl private constructor(
                 val resources = this.importBookmarksButton.getResources()
                 // premium users get the plain label, others the limited variant formatted with it
                 if (viewModelUserIsPremium) {
-                    booleanExpression = resources.getString(2131820708)
+                    booleanExpression = resources.getString(R.string.import_bookmarks)
                 } else {
                     booleanExpression = resources.getString(
-                        2131820649,
-                        this.importBookmarksButton.getResources().getString(2131820708)
+                        R.string.premium_only,
+                        this.importBookmarksButton.getResources().getString(R.string.import_bookmarks)
                     )
                 }
             }
@@ -252,7 +253,7 @@ class ActivityDashboardBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131296796, 8)
+            sViewsWithIds.put(R.id.separator, 8)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
+import com.lorsazo.geocaching4locus.R
 import com.lorsazo.geocaching4locus.generated.callback.OnClickListener
 import com.lorsazo.geocaching4locus.import_bookmarks.fragment.BookmarkViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -245,7 +246,7 @@ class FragmentBookmarkBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131296529, 5)
+            sViewsWithIds.put(R.id.recyclerView, 5)
         }
     }
 }

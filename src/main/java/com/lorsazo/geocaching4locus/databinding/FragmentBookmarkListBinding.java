@@ -22,7 +22,7 @@ public abstract class FragmentBookmarkListBinding extends ViewDataBinding {
     public final LinearLayout emptyLayout;
     @NonNull
     public final TextView messageText;
-    public Boolean isEmpty;
+    public Boolean mIsEmpty;
     public Boolean mIsLoading;
 
     public FragmentBookmarkListBinding(View _root, RecyclerView recyclerView, FrameLayout contentFrame, LinearLayout emptyLayout, TextView messageText) {

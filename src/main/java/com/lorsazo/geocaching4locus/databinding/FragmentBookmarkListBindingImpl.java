@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsazo.geocaching4locus.R;
 
 /**
- * Shows either contentFrame or emptyLayout depending on isEmpty, and shows messageText depending
+ * Shows either contentFrame or emptyLayout depending on mIsEmpty, and shows messageText depending
  * on mIsLoading.
  */
 public final class FragmentBookmarkListBindingImpl extends FragmentBookmarkListBinding  {
@@ -80,7 +80,7 @@ public final class FragmentBookmarkListBindingImpl extends FragmentBookmarkListB
 
     @Override
     public final void setIsEmpty(@Nullable java.lang.Boolean IsEmpty) {
-        this.isEmpty = IsEmpty;
+        this.mIsEmpty = IsEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -103,7 +103,7 @@ public final class FragmentBookmarkListBindingImpl extends FragmentBookmarkListB
             mDirtyFlags = 0;
         }
         java.lang.Boolean isLoading = mIsLoading;
-        java.lang.Boolean isEmpty = this.isEmpty;
+        java.lang.Boolean isEmpty = this.mIsEmpty;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsLoading = false;
         int isLoadingViewVISIBLEViewGONE = 0;
         int isEmptyViewGONEViewVISIBLE = 0;
@@ -158,6 +158,6 @@ public final class FragmentBookmarkListBindingImpl extends FragmentBookmarkListB
             this.messageText.setVisibility(isLoadingViewVISIBLEViewGONE);
         }
     }
-    // dirty flags: 0x2 mIsLoading, 0x4 isEmpty, 0x8 all bindings
+    // dirty flags: 0x2 mIsLoading, 0x4 mIsEmpty, 0x8 all bindings
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -35,7 +35,6 @@ public final class ViewBookmarkListItemBindingImpl extends ViewBookmarkListItemB
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        View separator = (View) bindings[4];
         this.countText.setTag(null);
         this.subtitleText.setTag(null);
         ((CardView) bindings[0]).setTag(null);
@@ -96,10 +95,9 @@ public final class ViewBookmarkListItemBindingImpl extends ViewBookmarkListItemB
                     entityDescription = entity.description;
                 }
 
-                    countText.getResources().getQuantityString(2131689474, entityCount, entityCount);
                     // entityCount both selects the plural form and fills the format argument, so 1
                     // and 5 may use different wordings.
-                    countTextResourcesGetQuantityStringEntityCount = countText.getResources().getQuantityString(2131689474, entityCount, entityCount);
+                    countTextResourcesGetQuantityStringEntityCount = countText.getResources().getQuantityString(R.plurals.geocache_count, entityCount, entityCount);
                     // read entity.description != null
                     entityDescriptionJavaLangObjectNull = (entityDescription) != (null);
             if((dirtyFlags & 0x3L) != 0) {

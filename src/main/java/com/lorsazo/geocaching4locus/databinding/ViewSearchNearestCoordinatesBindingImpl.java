@@ -2,7 +2,6 @@ package com.lorsazo.geocaching4locus.databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -63,7 +62,7 @@ public final class ViewSearchNearestCoordinatesBindingImpl extends ViewSearchNea
     };
     // dirty flags: 0x1 vm.latitude, 0x2 vm.longitude, 0x4 vm, 0x8 all bindings
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public final OnClickListener mCallback1;
+    public final OnClickListener searchButtonCallback;
 
     public ViewSearchNearestCoordinatesBindingImpl(@NonNull View root) {
         this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
@@ -74,14 +73,13 @@ public final class ViewSearchNearestCoordinatesBindingImpl extends ViewSearchNea
             , (AppCompatEditText) bindings[1]
             , (AppCompatEditText) bindings[3]
             );
-        TextView titleText = (TextView) bindings[4];
         this.searchButton.setTag(null);
         this.latitudeEdit.setTag(null);
         this.longitudeEdit.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // The only click source is id 1, so _internalCallbackOnClick ignores sourceId.
-        mCallback1 = new OnClickListener(this, 1);
+        searchButtonCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -208,7 +206,7 @@ public final class ViewSearchNearestCoordinatesBindingImpl extends ViewSearchNea
         // they fire, so a vm change needs no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.searchButton.setOnClickListener(mCallback1);
+            this.searchButton.setOnClickListener(searchButtonCallback);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.latitudeEdit, latitudeEditandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.longitudeEdit, longitudeEditandroidTextAttrChanged);
         }

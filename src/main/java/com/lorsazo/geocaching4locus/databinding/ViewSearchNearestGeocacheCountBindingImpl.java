@@ -2,7 +2,6 @@ package com.lorsazo.geocaching4locus.databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,8 +28,8 @@ public final class ViewSearchNearestGeocacheCountBindingImpl extends ViewSearchN
     }
     // dirty flags: 0x1 vm.requestedCacheCount, 0x2 vm, 0x4 all bindings
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public final OnClickListener mCallback3;
-    public final OnClickListener mCallback2;
+    public final OnClickListener filtersButtonCallback;
+    public final OnClickListener countSpinnerCallback;
 
     public ViewSearchNearestGeocacheCountBindingImpl(@NonNull View root) {
         this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
@@ -40,15 +39,13 @@ public final class ViewSearchNearestGeocacheCountBindingImpl extends ViewSearchN
             , (SpinnerTextView) bindings[1]
             , (Button) bindings[2]
             );
-        TextView titleText = (TextView) bindings[3];
         this.countSpinner.setTag(null);
         this.filtersButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // Source id 2 is filtersButton (mCallback3) and id 1 is countSpinner (mCallback2); the
-        // field names do not follow the ids.
-        mCallback3 = new OnClickListener(this, 2);
-        mCallback2 = new OnClickListener(this, 1);
+        // Source id 2 is filtersButton and id 1 is countSpinner.
+        filtersButtonCallback = new OnClickListener(this, 2);
+        countSpinnerCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -139,8 +136,8 @@ public final class ViewSearchNearestGeocacheCountBindingImpl extends ViewSearchN
         // Click listeners are set only on a full rebind. They read mViewModel when clicked.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.countSpinner.setOnClickListener(mCallback2);
-            this.filtersButton.setOnClickListener(mCallback3);
+            this.countSpinner.setOnClickListener(countSpinnerCallback);
+            this.filtersButton.setOnClickListener(filtersButtonCallback);
         }
     }
 
