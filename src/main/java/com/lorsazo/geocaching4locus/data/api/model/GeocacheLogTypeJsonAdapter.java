@@ -65,12 +65,12 @@ public final class GeocacheLogTypeJsonAdapter extends JsonAdapter<GeocacheLogTyp
         if (id == null) {
             throw Util.missingProperty("id", "id", reader);
         }
-        int intValue = id.intValue();
+        int idValue = id.intValue();
         if (name == null) {
             throw Util.missingProperty("name", "name", reader);
         }
         if (imageUrl != null) {
-            return new GeocacheLogType(intValue, name, imageUrl);
+            return new GeocacheLogType(idValue, name, imageUrl);
         }
         throw Util.missingProperty("imageUrl", "imageUrl", reader);
     }

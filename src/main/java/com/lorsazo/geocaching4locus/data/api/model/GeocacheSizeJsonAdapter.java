@@ -52,9 +52,9 @@ public final class GeocacheSizeJsonAdapter extends JsonAdapter<GeocacheSize> {
         if (id == null) {
             throw Util.missingProperty("id", "id", reader);
         }
-        int intValue = id.intValue();
+        int idValue = id.intValue();
         if (name != null) {
-            return new GeocacheSize(intValue, name);
+            return new GeocacheSize(idValue, name);
         }
         throw Util.missingProperty("name", "name", reader);
     }

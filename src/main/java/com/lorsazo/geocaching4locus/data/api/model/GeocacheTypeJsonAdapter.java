@@ -64,12 +64,12 @@ public final class GeocacheTypeJsonAdapter extends JsonAdapter<GeocacheType> {
         if (id == null) {
             throw Util.missingProperty("id", "id", reader);
         }
-        int intValue = id.intValue();
+        int idValue = id.intValue();
         if (name == null) {
             throw Util.missingProperty("name", "name", reader);
         }
         if (imageUrl != null) {
-            return new GeocacheType(intValue, name, imageUrl);
+            return new GeocacheType(idValue, name, imageUrl);
         }
         throw Util.missingProperty("imageUrl", "imageUrl", reader);
     }

@@ -73,13 +73,13 @@ public final class TrackableJsonAdapter extends JsonAdapter<Trackable> {
             reader.beginObject();
             // Bits cleared here mark parameters that were present and must not take their defaults
             int mask = -1;
-            Boolean allowedToBeCollected = isMissing;
-            Boolean inHolderCollection = allowedToBeCollected;
+            Boolean allowedToBeCollected = Boolean.FALSE;
+            Boolean inHolderCollection = Boolean.FALSE;
             String referenceCode = null;
-            String iconUrl = referenceCode;
-            String name = iconUrl;
-            String goal = name;
-            String description = goal;
+            String iconUrl = null;
+            String name = null;
+            String goal = null;
+            String description = null;
             Instant releasedDate = null;
             String originCountry = null;
             String ownerCode = null;

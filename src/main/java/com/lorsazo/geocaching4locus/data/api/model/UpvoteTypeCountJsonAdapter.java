@@ -25,10 +25,10 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
     public UpvoteTypeCount fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        Integer num = null;
-        String str = null;
-        Integer num2 = null;
-        Boolean bool = null;
+        Integer upvoteTypeId = null;
+        String upvoteTypeName = null;
+        Integer count = null;
+        Boolean upvotedByUser = null;
         while (jsonReader.hasNext()) {
             // The index returned follows the order of names given to Options.of in the
             // constructor, so reordering that list changes which branch handles which key.
@@ -38,28 +38,28 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
                     if (selectName != 1) {
                         if (selectName != 2) {
                             if (selectName == 3) {
-                                bool = this.booleanAdapter.fromJson(jsonReader);
-                                if (bool == null) {
+                                upvotedByUser = this.booleanAdapter.fromJson(jsonReader);
+                                if (upvotedByUser == null) {
                                     // An explicit JSON null is rejected at once; a key that is
                                     // simply absent is caught after the loop instead.
                                     throw Util.unexpectedNull("upvotedByUser", "upvotedByUser", jsonReader);
                                 }
                             }
                         } else {
-                            num2 = this.intAdapter.fromJson(jsonReader);
-                            if (num2 == null) {
+                            count = this.intAdapter.fromJson(jsonReader);
+                            if (count == null) {
                                 throw Util.unexpectedNull("count", "count", jsonReader);
                             }
                         }
                     } else {
-                        str = this.stringAdapter.fromJson(jsonReader);
-                        if (str == null) {
+                        upvoteTypeName = this.stringAdapter.fromJson(jsonReader);
+                        if (upvoteTypeName == null) {
                             throw Util.unexpectedNull("upvoteTypeName", "upvoteTypeName", jsonReader);
                         }
                     }
                 } else {
-                    num = this.intAdapter.fromJson(jsonReader);
-                    if (num == null) {
+                    upvoteTypeId = this.intAdapter.fromJson(jsonReader);
+                    if (upvoteTypeId == null) {
                         throw Util.unexpectedNull("upvoteTypeId", "upvoteTypeId", jsonReader);
                     }
                 }
@@ -73,14 +73,14 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
         jsonReader.endObject();
         // Missing keys are checked in declaration order, so when several are absent only the first
         // of them is reported.
-        if (num == null) {
+        if (upvoteTypeId == null) {
             throw Util.missingProperty("upvoteTypeId", "upvoteTypeId", jsonReader);
-        } else if (str == null) {
+        } else if (upvoteTypeName == null) {
             throw Util.missingProperty("upvoteTypeName", "upvoteTypeName", jsonReader);
-        } else if (num2 == null) {
+        } else if (count == null) {
             throw Util.missingProperty("count", "count", jsonReader);
-        } else if (bool != null) {
-            return new UpvoteTypeCount(num.intValue(), str, num2.intValue(), bool.booleanValue());
+        } else if (upvotedByUser != null) {
+            return new UpvoteTypeCount(upvoteTypeId.intValue(), upvoteTypeName, count.intValue(), upvotedByUser.booleanValue());
         } else {
             throw Util.missingProperty("upvotedByUser", "upvotedByUser", jsonReader);
         }

@@ -27,11 +27,11 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
     public UserData fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        LocalDateTime localDateTime = null;
-        Boolean bool = null;
-        LocalDateTime localDateTime2 = null;
+        LocalDateTime foundDate = null;
+        Boolean isFavorited = null;
+        LocalDateTime dnfDate = null;
         Coordinates coordinates = null;
-        String str = null;
+        String note = null;
         while (jsonReader.hasNext()) {
             // Indices 0 to 4 map to foundDate, dnfDate, correctedCoordinates, isFavorited and
             // note, following the Options list in the constructor.
@@ -44,11 +44,11 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
                                 if (selectName == 4) {
                                     // The nullable adapters accept an explicit JSON null and leave
                                     // the field null, the same result as an absent key.
-                                    str = this.nullableStringAdapter.fromJson(jsonReader);
+                                    note = this.nullableStringAdapter.fromJson(jsonReader);
                                 }
                             } else {
-                                bool = this.booleanAdapter.fromJson(jsonReader);
-                                if (bool == null) {
+                                isFavorited = this.booleanAdapter.fromJson(jsonReader);
+                                if (isFavorited == null) {
                                     // isFavorited is a primitive boolean on the model, so a JSON
                                     // null for it is an error rather than a default of false.
                                     throw Util.unexpectedNull("isFavorited", "isFavorited", jsonReader);
@@ -58,11 +58,11 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
                             coordinates = this.nullableCoordinatesAdapter.fromJson(jsonReader);
                         }
                     } else {
-                        localDateTime2 = this.nullableLocalDateTimeAdapter.fromJson(jsonReader);
+                        dnfDate = this.nullableLocalDateTimeAdapter.fromJson(jsonReader);
                     }
                 } else {
                     // foundDate and dnfDate share a single LocalDateTime adapter.
-                    localDateTime = this.nullableLocalDateTimeAdapter.fromJson(jsonReader);
+                    foundDate = this.nullableLocalDateTimeAdapter.fromJson(jsonReader);
                 }
             } else {
                 jsonReader.skipName();
@@ -70,11 +70,10 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
             }
         }
         jsonReader.endObject();
-        if (bool != null) {
+        if (isFavorited != null) {
             // The constructor arguments follow the model's parameter order, which differs from the
             // order the local variables are declared in.
-            UserData userData = new UserData(localDateTime, localDateTime2, coordinates, bool.booleanValue(), str);
-            return userData;
+            return new UserData(foundDate, dnfDate, coordinates, isFavorited.booleanValue(), note);
         }
         throw Util.missingProperty("isFavorited", "isFavorited", jsonReader);
     }

@@ -26,10 +26,10 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
     public UserWaypoint fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        String str = null;
-        String str2 = null;
-        Boolean bool = null;
-        String str3 = null;
+        String referenceCode = null;
+        String description = null;
+        Boolean isCorrectedCoordinates = null;
+        String geocacheCode = null;
         Coordinates coordinates = null;
         while (jsonReader.hasNext()) {
             // Indices follow the constructor's Options order: 0 is referenceCode, 1 is
@@ -44,8 +44,8 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
                                     // geocacheCode reuses the non-null String adapter that also
                                     // serves referenceCode, so a JSON null in either field is
                                     // rejected.
-                                    str3 = this.stringAdapter.fromJson(jsonReader);
-                                    if (str3 == null) {
+                                    geocacheCode = this.stringAdapter.fromJson(jsonReader);
+                                    if (geocacheCode == null) {
                                         throw Util.unexpectedNull("geocacheCode", "geocacheCode", jsonReader);
                                     }
                                 }
@@ -56,19 +56,19 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
                                 }
                             }
                         } else {
-                            bool = this.booleanAdapter.fromJson(jsonReader);
-                            if (bool == null) {
+                            isCorrectedCoordinates = this.booleanAdapter.fromJson(jsonReader);
+                            if (isCorrectedCoordinates == null) {
                                 throw Util.unexpectedNull("isCorrectedCoordinates", "isCorrectedCoordinates", jsonReader);
                             }
                         }
                     } else {
                         // description goes through the nullable adapter, so both null and absence
                         // are accepted.
-                        str2 = this.nullableStringAdapter.fromJson(jsonReader);
+                        description = this.nullableStringAdapter.fromJson(jsonReader);
                     }
                 } else {
-                    str = this.stringAdapter.fromJson(jsonReader);
-                    if (str == null) {
+                    referenceCode = this.stringAdapter.fromJson(jsonReader);
+                    if (referenceCode == null) {
                         throw Util.unexpectedNull("referenceCode", "referenceCode", jsonReader);
                     }
                 }
@@ -82,14 +82,14 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
         jsonReader.endObject();
         // Required keys are validated in declaration order, and only the first missing one is
         // reported.
-        if (str == null) {
+        if (referenceCode == null) {
             throw Util.missingProperty("referenceCode", "referenceCode", jsonReader);
-        } else if (bool == null) {
+        } else if (isCorrectedCoordinates == null) {
             throw Util.missingProperty("isCorrectedCoordinates", "isCorrectedCoordinates", jsonReader);
         } else if (coordinates == null) {
             throw Util.missingProperty("coordinates", "coordinates", jsonReader);
-        } else if (str3 != null) {
-            return new UserWaypoint(str, str2, bool.booleanValue(), coordinates, str3);
+        } else if (geocacheCode != null) {
+            return new UserWaypoint(referenceCode, description, isCorrectedCoordinates.booleanValue(), coordinates, geocacheCode);
         } else {
             throw Util.missingProperty("geocacheCode", "geocacheCode", jsonReader);
         }
