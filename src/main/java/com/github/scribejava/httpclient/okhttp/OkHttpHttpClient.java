@@ -5,6 +5,7 @@ import com.github.scribejava.core.model.Response;
 import com.github.scribejava.core.model.Verb;
 
 import com.github.scribejava.core.httpclient.multipart.MultipartPayload;
+import com.github.scribejava.core.httpclient.multipart.MultipartUtils;
 import com.github.scribejava.core.model.OAuthAsyncRequestCallback;
 import com.github.scribejava.core.model.OAuthRequest;
 
@@ -18,7 +19,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.text.StringsKt;
 
@@ -29,16 +29,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 import okhttp3.internal.http.HttpMethod;
 
 public final class OkHttpHttpClient implements HttpClient {
-  public static final MediaType p = MediaType.parse("application/x-www-form-urlencoded");
+  public static final MediaType DEFAULT_CONTENT_TYPE_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded");
 
   /**
    * Current implementation of okhttp3 client.
    */
-  public final OkHttpClient c;
+  public final OkHttpClient client;
 
   /**
    * Main constructor.
@@ -46,7 +45,7 @@ public final class OkHttpHttpClient implements HttpClient {
    * @param client {@link OkHttpClient}
    */
   public OkHttpHttpClient(final OkHttpClient client) {
-    this.c = client;
+    this.client = client;
   }
 
   @Override
@@ -56,53 +55,53 @@ public final class OkHttpHttpClient implements HttpClient {
           final Verb httpVerb,
           final String completeUrl,
           final byte[] bodyContents) throws InterruptedException, ExecutionException, IOException {
-    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.BYTE_ARRAY, bodyContents);
+    return doExecute(userAgent, headers, httpVerb, completeUrl, BodyType.BYTE_ARRAY, bodyContents);
   }
 
   @Override
   public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb,
           String completeUrl, MultipartPayload bodyContents) throws IOException {
-    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.MULTIPART, bodyContents);
+    return doExecute(userAgent, headers, httpVerb, completeUrl, BodyType.MULTIPART, bodyContents);
   }
 
   @Override
   public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb,
           String completeUrl, String bodyContents) throws IOException {
-    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.STRING, bodyContents);
+    return doExecute(userAgent, headers, httpVerb, completeUrl, BodyType.STRING, bodyContents);
   }
 
   @Override
   public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb,
           String completeUrl, File bodyContents) throws IOException {
-    return doExecute(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.FILE, bodyContents);
+    return doExecute(userAgent, headers, httpVerb, completeUrl, BodyType.FILE, bodyContents);
   }
 
   @Override
   public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
           String completeUrl, byte[] bodyContents, OAuthAsyncRequestCallback<T> callback,
           OAuthRequest.ResponseConverter<T> converter) {
-    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.BYTE_ARRAY, bodyContents, callback, converter);
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, BodyType.BYTE_ARRAY, bodyContents, callback, converter);
   }
 
   @Override
   public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
           String completeUrl, MultipartPayload bodyContents, OAuthAsyncRequestCallback<T> callback,
           OAuthRequest.ResponseConverter<T> converter) {
-    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.MULTIPART, bodyContents, callback, converter);
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, BodyType.MULTIPART, bodyContents, callback, converter);
   }
 
   @Override
   public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
           String completeUrl, String bodyContents, OAuthAsyncRequestCallback<T> callback,
           OAuthRequest.ResponseConverter<T> converter) {
-    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.STRING, bodyContents, callback, converter);
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, BodyType.STRING, bodyContents, callback, converter);
   }
 
   @Override
   public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb,
           String completeUrl, File bodyContents, OAuthAsyncRequestCallback<T> callback,
           OAuthRequest.ResponseConverter<T> converter) {
-    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, OkHttpHttpClient$BodyType.FILE, bodyContents, callback, converter);
+    return doExecuteAsync(userAgent, headers, httpVerb, completeUrl, BodyType.FILE, bodyContents, callback, converter);
   }
 
   /**
@@ -115,11 +114,11 @@ public final class OkHttpHttpClient implements HttpClient {
       final Map<String, String> headers,
       final Verb httpVerb,
       final String completeUrl,
-      final OkHttpHttpClient$BodyType bodyType,
+      final BodyType bodyType,
       final Object bodyContents,
       final OAuthAsyncRequestCallback<T> callback,
       final OAuthRequest.ResponseConverter<T> converter) {
-    return this.c.dispatcher().executorService().submit(() -> {
+    return this.client.dispatcher().executorService().submit(() -> {
       try {
         final Response response = doExecute(userAgent, headers, httpVerb, completeUrl, bodyType, bodyContents);
         final T result = converter == null ? (T) response : converter.convert(response);
@@ -140,11 +139,11 @@ public final class OkHttpHttpClient implements HttpClient {
   public void close() throws IOException {
         // invoke cleanup of ExecutorService
 
-      ((ThreadPoolExecutor) this.c.dispatcher().executorService()).shutdown();
+      this.client.dispatcher().executorService().shutdown();
 
       // invoke cleanup of ConnectionPool: connections with no active calls are evicted and their
       // sockets closed; busy ones stay in the pool.
-      this.c.connectionPool().evictAll();
+      this.client.connectionPool().evictAll();
   }
 
   private Response doExecute(
@@ -152,7 +151,7 @@ public final class OkHttpHttpClient implements HttpClient {
       final Map<String, String> headers,
       final Verb httpVerb,
       final String completeUrl,
-      final OkHttpHttpClient$BodyType bodyType,
+      final BodyType bodyType,
       final Object bodyContents) throws IOException {
     final Request.Builder requestBuilder = new Request.Builder();
 
@@ -178,7 +177,7 @@ public final class OkHttpHttpClient implements HttpClient {
     if (bodyContents != null && HttpMethod.permitsRequestBody(methodName)) {
       // An explicit Content-Type header wins; otherwise the body is sent as form-urlencoded.
       final MediaType mediaType = headers.containsKey("Content-Type")
-          ? MediaType.parse(headers.get("Content-Type")) : p;
+          ? MediaType.parse(headers.get("Content-Type")) : DEFAULT_CONTENT_TYPE_MEDIA_TYPE;
       requestBody = bodyType.createBody(mediaType, bodyContents);
     }
     requestBuilder.method(methodName, requestBody);
@@ -195,7 +194,7 @@ public final class OkHttpHttpClient implements HttpClient {
     }
 
     final Request request = requestBuilder.build();
-    final okhttp3.Response fullResponse = new RealCall(this.c, request, false).execute();
+    final okhttp3.Response fullResponse = this.client.newCall(request).execute();
 
     final Map<String, String> responseHeaders = new HashMap<String, String>();
     final Headers rh = fullResponse.headers();
@@ -216,5 +215,40 @@ public final class OkHttpHttpClient implements HttpClient {
     // the stream, the body and the response are closed together with the returned response
     return new Response(fullResponse.code(), fullResponse.message(), responseHeaders,
             bodyStream, bodyStream, body, fullResponse);
+  }
+
+  /**
+   * The kinds of request body that OkHttpHttpClient sends, each turned into an OkHttp body.
+   */
+  enum BodyType {
+    BYTE_ARRAY {
+      @Override
+      RequestBody createBody(MediaType mediaType, Object bodyContents) {
+        return RequestBody.create((byte[]) bodyContents, mediaType);
+      }
+    },
+    STRING {
+      @Override
+      RequestBody createBody(MediaType mediaType, Object bodyContents) {
+        return RequestBody.create((String) bodyContents, mediaType);
+      }
+    },
+    FILE {
+      @Override
+      RequestBody createBody(MediaType mediaType, Object bodyContents) {
+        return RequestBody.create((File) bodyContents, mediaType);
+      }
+    },
+    /** A multipart body carries its own media type, the one that names its boundary. */
+    MULTIPART {
+      @Override
+      RequestBody createBody(MediaType mediaType, Object bodyContents) throws IOException {
+        final MultipartPayload payload = (MultipartPayload) bodyContents;
+        return RequestBody.create(MultipartUtils.getPayload(payload).toByteArray(),
+            MediaType.get(payload.getHeaders().get("Content-Type")));
+      }
+    };
+
+    abstract RequestBody createBody(MediaType mediaType, Object bodyContents) throws IOException;
   }
 }

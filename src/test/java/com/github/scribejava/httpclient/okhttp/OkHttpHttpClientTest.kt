@@ -94,7 +94,7 @@ class OkHttpHttpClientTest {
 
         client.close()
 
-        assertTrue(client.c.dispatcher.executorService.isShutdown)
-        assertEquals(0, client.c.connectionPool.connectionCount())
+        assertTrue(client.client.dispatcher.executorService.isShutdown)
+        assertEquals(0, client.client.connectionPool.connectionCount())
     }
 }

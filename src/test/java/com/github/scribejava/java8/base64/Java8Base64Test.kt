@@ -6,6 +6,6 @@ import org.junit.Test
 class Java8Base64Test {
     @Test
     fun encodesUrlSafeWithoutPadding() {
-        assertEquals("-_8", Java8Base64.a.encodeToString(byteArrayOf(0xfb.toByte(), 0xff.toByte())))
+        assertEquals("-_8", Java8Base64.BASE64_URL_ENCODER_WITHOUT_PADDING.encodeToString(byteArrayOf(0xfb.toByte(), 0xff.toByte())))
     }
 }

@@ -6,25 +6,25 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public final class zzd implements zzf, IInterface {
-    public final IBinder a;
+    public final IBinder remote;
 
     public zzd(IBinder iBinder) {
-        this.a = iBinder;
+        this.remote = iBinder;
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.a;
+        return this.remote;
     }
 
     /**
      * Sends the parcel to the remote binder with transaction code n and returns the reply parcel;
      * the caller must recycle the reply.
      */
-    public final Parcel a(Parcel parcel, int n) throws RemoteException {
+    public final Parcel transact(Parcel parcel, int n) throws RemoteException {
         Parcel parcel2 = Parcel.obtain();
         try {
-            this.a.transact(n, parcel, parcel2, 0);
+            this.remote.transact(n, parcel, parcel2, 0);
             // Rethrows an exception written by the remote side into the reply.
             parcel2.readException();
             return parcel2;

@@ -30,7 +30,7 @@ class ZzdTest {
     fun sendsTheParcelAndReturnsTheReply() {
         val data = Parcel.obtain().apply { writeInt(21) }
 
-        val reply = zzd(remote).a(data, 1)
+        val reply = zzd(remote).transact(data, 1)
 
         assertEquals(42, reply.readInt())
         reply.recycle()
@@ -39,7 +39,7 @@ class ZzdTest {
     @Test
     fun rethrowsTheRemoteException() {
         try {
-            zzd(remote).a(Parcel.obtain(), 2)
+            zzd(remote).transact(Parcel.obtain(), 2)
             fail()
         } catch (e: IllegalStateException) {
             assertEquals("no such call", e.message)
