@@ -49,7 +49,7 @@ public final class TrackableJsonAdapter extends JsonAdapter<Trackable> {
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "iconUrl");
         // releasedDate is read and written through the Instant adapter qualified with
         // LocalDateTimeUTC, not the plain Instant adapter.
-        this.instantAtLocalDateTimeUTCAdapter = moshi.adapter(Instant.class, SetsKt.setOf(new TrackableJsonAdapter$annotationImpl$com_lorsazo_geocaching4locus_data_api_internal_moshi_adapter_LocalDateTimeUTC$0()), "releasedDate");
+        this.instantAtLocalDateTimeUTCAdapter = moshi.adapter(Instant.class, SetsKt.setOf(new LocalDateTimeUTCImpl()), "releasedDate");
         this.booleanAdapter = moshi.adapter(Boolean.TYPE, emptySet, "allowedToBeCollected");
         this.intAdapter = moshi.adapter(Integer.TYPE, emptySet, "imageCount");
         this.userAdapter = moshi.adapter(User.class, emptySet, "owner");

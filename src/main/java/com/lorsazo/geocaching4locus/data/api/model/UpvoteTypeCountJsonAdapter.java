@@ -21,7 +21,7 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
     private final JsonReader.Options options;
     private final JsonAdapter<String> stringAdapter;
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public UpvoteTypeCount fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
@@ -86,7 +86,7 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
         }
     }
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public void toJson(JsonWriter jsonWriter, UpvoteTypeCount upvoteTypeCount) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (upvoteTypeCount == null) {
@@ -117,7 +117,7 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
         this.booleanAdapter = moshi.adapter(Boolean.TYPE, emptySet, "upvotedByUser");
     }
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public String toString() {
         // The value 37 is only the initial StringBuilder capacity; the result is always the name
         // string.

@@ -23,7 +23,7 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
     private final JsonAdapter<String> nullableStringAdapter;
     private final JsonReader.Options options;
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public UserData fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
@@ -78,7 +78,7 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
         throw Util.missingProperty("isFavorited", "isFavorited", jsonReader);
     }
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public void toJson(JsonWriter jsonWriter, UserData userData) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (userData == null) {
@@ -110,7 +110,7 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "note");
     }
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public String toString() {
         return ToStringHelper.buildToString(30, "GeneratedJsonAdapter(UserData)", "toString(...)");
     }

@@ -22,7 +22,7 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
     private final JsonReader.Options options;
     private final JsonAdapter<String> stringAdapter;
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public UserWaypoint fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
@@ -95,7 +95,7 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
         }
     }
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public void toJson(JsonWriter jsonWriter, UserWaypoint userWaypoint) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (userWaypoint == null) {
@@ -129,7 +129,7 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
         this.coordinatesAdapter = moshi.adapter(Coordinates.class, emptySet, "coordinates");
     }
 
-    @Override // com.squareup.moshi.JsonAdapter
+    @Override
     public String toString() {
         return ToStringHelper.buildToString(34, "GeneratedJsonAdapter(UserWaypoint)", "toString(...)");
     }

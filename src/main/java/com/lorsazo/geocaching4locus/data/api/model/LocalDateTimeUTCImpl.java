@@ -8,8 +8,7 @@ import java.lang.annotation.Annotation;
  * An instance of the LocalDateTimeUTC qualifier, for TrackableJsonAdapter to ask Moshi for the
  * adapter of Instants written as UTC date-times; equal to every other instance of it.
  */
-public final class TrackableJsonAdapter$annotationImpl$com_lorsazo_geocaching4locus_data_api_internal_moshi_adapter_LocalDateTimeUTC$0
-        implements LocalDateTimeUTC {
+public final class LocalDateTimeUTCImpl implements LocalDateTimeUTC {
     @Override
     public Class<? extends Annotation> annotationType() {
         return LocalDateTimeUTC.class;
